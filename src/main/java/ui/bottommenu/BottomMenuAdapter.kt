@@ -21,8 +21,8 @@ class BottomMenuAdapter : RecyclerView.Adapter<BottomMenuAdapter.ButtonViewHolde
     private lateinit var _listener: OnButtonClickListener
     private var buttons = listOf<ButtonEntity>()
 
-    private var textColor = "#000"
-    private var activeTextColor = "#FFF"
+    private var textColor = "#000000"
+    private var activeTextColor = "#FFFFFF"
 
     private var selectedUrl: String? = null
 

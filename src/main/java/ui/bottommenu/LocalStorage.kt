@@ -1,0 +1,5 @@
+package ui.bottommenu
+
+import android.content.Context
+
+class LocalStorage(context: Context)
