@@ -73,5 +73,6 @@ class BottomMenuAdapterTest {
             (icon(0).drawable as? CrossfadeDrawable)?.end is BitmapDrawable &&
                 (icon(1).drawable as? GradientDrawable)?.color?.defaultColor == Color.WHITE
         }
+        server.shutdown()
     }
 }
