@@ -12,7 +12,8 @@ for a in $t/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/r -F $t/app.ap_ --extra-packages ${P#:}
-javac -nowarn -d $o $(find $t/r -name R.java)
+echo "package com.solvivel.gbcvet;public final class BuildConfig{public static final boolean DEBUG=${DEBUG:-true};}" >$t/r/com/solvivel/gbcvet/BuildConfig.java
+javac -nowarn -d $o $(find $t/r -name '*.java')
 cp -r $o/. $t/classes/
 echo "android_resource_apk=$PWD/$t/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -17,9 +17,13 @@ import com.solvivel.demobitrix.data.local.entity.OfflineIndividualPageEntity
 import com.solvivel.demobitrix.data.local.entity.OfflinePageEntity
 import com.solvivel.demobitrix.data.local.entity.URLParamEntity
 import com.solvivel.demobitrix.data.remote.MainAppTestApi
+import com.solvivel.gbcvet.BuildConfig
 import com.solvivel.gbcvet.R
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import javax.inject.Singleton
@@ -29,6 +33,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ui.bottommenu.LocalStorage
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     /**
@@ -86,7 +92,7 @@ object AppModule {
         .addInterceptor(HttpLoggingInterceptor().apply {
             // BODY level logs the headers and full bodies of every request and response sent
             // through this client.
-            setLevel(HttpLoggingInterceptor.Level.BODY)
+            setLevel(if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         })
         .build()
 

@@ -144,9 +144,9 @@ class BottomMenuAdapter : RecyclerView.Adapter<BottomMenuAdapter.ButtonViewHolde
         if (payloads.isEmpty()) {
             holder.bind(button)
         } else {
-            // Only the first payload is read. true means selected, false means deselected, and any
+            // Only the last payload is read. true means selected, false means deselected, and any
             // other type is ignored.
-            val payload = payloads[0]
+            val payload = payloads.last()
             if (payload is Boolean) {
                 if (payload == true) {
                     holder.showSelected()
