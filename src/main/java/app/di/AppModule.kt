@@ -56,7 +56,7 @@ object AppModule {
     fun provideRealmConfiguration(): RealmConfiguration {
         // Every stored entity class must be in this set. On any schema change the local database
         // is deleted and rebuilt, not migrated, so cached config and offline pages are lost.
-        val builder = RealmConfiguration.Builder(
+        return RealmConfiguration.Builder(
             setOf(
                 ConfigEntity::class,
                 BottomMenuEntity::class,
@@ -76,9 +76,7 @@ object AppModule {
         )
             .name("MainApp.TEST")
             .deleteRealmIfMigrationNeeded()
-        return builder.build()
-
-
+            .build()
     }
 
     @Provides
