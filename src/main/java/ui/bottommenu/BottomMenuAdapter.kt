@@ -148,9 +148,9 @@ class BottomMenuAdapter : RecyclerView.Adapter<BottomMenuAdapter.ButtonViewHolde
             // other type is ignored.
             val payload = payloads.last()
             if (payload is Boolean) {
-                if (payload == true) {
+                if (payload) {
                     holder.showSelected()
-                } else if (payload == false) {
+                } else {
                     holder.showDeselected()
                 }
             }
