@@ -14,7 +14,6 @@ import app.di.AppModule
 import com.solvivel.demobitrix.data.local.entity.ButtonEntity
 import com.solvivel.demobitrix.data.local.entity.ConfigEntity
 import com.solvivel.demobitrix.data.local.entity.toEntity
-import com.solvivel.gbcvet.R
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlin.concurrent.thread
@@ -28,7 +27,7 @@ class MainActivity : Activity() {
         super.onCreate(savedInstanceState)
         val api = AppModule.provideApi(applicationContext, AppModule.provideHttpClient())
         realm = AppModule.provideRealm(AppModule.provideRealmConfiguration())
-        val home = "https://${getString(R.string.web_host)}/"
+        val home = AppModule.homeUrl(this)
 
         val adapter = BottomMenuAdapter()
         adapter.setListener(object : BottomMenuAdapter.OnButtonClickListener {

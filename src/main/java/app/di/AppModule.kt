@@ -41,11 +41,13 @@ object AppModule {
      * The host comes from a string resource. Retrofit requires the base URL to end with "/", hence
      * the trailing slash.
      */
+    fun homeUrl(context: Context) = "https://${context.resources.getString(R.string.web_host)}/"
+
     @Provides
     @Singleton
     fun provideApi(@ApplicationContext context: Context, client: OkHttpClient): MainAppTestApi =
         Retrofit.Builder()
-            .baseUrl("https://${context.resources.getString(R.string.web_host)}/")
+            .baseUrl(homeUrl(context))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
