@@ -14,19 +14,15 @@ import app.di.AppModule
 import com.solvivel.demobitrix.data.local.entity.ButtonEntity
 import com.solvivel.demobitrix.data.local.entity.ConfigEntity
 import com.solvivel.demobitrix.data.local.entity.toEntity
-import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlin.concurrent.thread
 import ui.bottommenu.BottomMenuAdapter
 
 class MainActivity : Activity() {
 
-    private lateinit var realm: Realm
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val api = AppModule.provideApi(applicationContext, AppModule.provideHttpClient())
-        realm = AppModule.provideRealm(AppModule.provideRealmConfiguration())
         val home = AppModule.homeUrl(this)
 
         val adapter = BottomMenuAdapter()
@@ -41,6 +37,7 @@ class MainActivity : Activity() {
         setContentView(menu, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
 
         thread {
+            val realm = AppModule.provideRealm(AppModule.provideRealmConfiguration())
             runCatching { api.getConfig().execute().body()!!.toEntity() }.onSuccess { config ->
                 realm.writeBlocking {
                     deleteAll()
@@ -48,13 +45,10 @@ class MainActivity : Activity() {
                 }
             }
             realm.query<ConfigEntity>().first().find()?.let {
-                runOnUiThread { adapter.applyConfig(it, home) }
+                val config = realm.copyFromRealm(it)
+                runOnUiThread { adapter.applyConfig(config, home) }
             }
+            realm.close()
         }
-    }
-
-    override fun onDestroy() {
-        realm.close()
-        super.onDestroy()
     }
 }
